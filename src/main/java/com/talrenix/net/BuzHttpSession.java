@@ -1,0 +1,52 @@
+package com.talrenix.net;
+
+import com.talrenix.data.DataCache;
+import com.cyrorel.net.http.HttpPair;
+
+import java.util.List;
+
+public abstract class BuzHttpSession extends LoginHttpSession {
+
+	@Override
+	public void buildParamPair() {
+		BillingSecurity security = getSecurity();
+
+		addParam("accessId", security.accessId);
+		addParam("accessPasswd", security.accessPasswd);
+		addParam("accessType", security.accessType);
+
+		List<HttpPair> pairs = getBillingPairList();
+
+		for (HttpPair pair : pairs) {
+			addParam(pair.getName(), pair.getValue());
+		}
+
+		addParam("returnType", JSON);
+
+		String verifyStr = buildVerifyStr(security, pairs);
+		addParam("sVerifyStr", verifyStr);		
+	}
+    private String buildVerifyStr(BillingSecurity security, List<HttpPair> params) {
+		StringBuilder signature = new StringBuilder();
+
+		signature.append(security.accessId);
+		signature.append(security.accessPasswd);
+		signature.append(security.accessType);
+
+		for (HttpPair pair : params)
+			signature.append(pair.getValue());
+
+		signature.append(JSON);
+		signature.append(security.seed);
+
+		return BillingEncode.MD5(signature.toString());
+	}
+
+	@Override
+	public BillingSecurity getSecurity() {
+		if (DataCache.getInstance().isSandbox)
+			return BillingSecurity.securitySandbox;
+		else
+		    return BillingSecurity.security;
+	}
+}
