@@ -119,6 +119,7 @@ public class DelAccount{
                     queryResult.add(0);
                     queryResult.add("请求未成功");
                 }
+                AndroidJavaBridge.getInstance().invoke("OnQueryDeleteAccountOrder", queryResult.toArray());
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.talrenix.net;
 
+import com.snail.role.session.base.BillingSecurity;
 import com.cyrorel.net.http.HttpPair;
 import com.cyrorel.net.http.HttpSession;
 

@@ -1,5 +1,7 @@
 package com.talrenix.net;
 
+import com.snail.role.session.base.BillingSecurity;
+import com.snail.role.session.base.BillingEncode;
 import com.cyrorel.net.http.HttpPair;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.talrenix.session;
 
 import com.talrenix.data.DataCache;
 import com.talrenix.net.BillingArrayHttpSession;
-import com.talrenix.net.BillingSecurity;
+import com.snail.role.session.base.BillingSecurity;
 import com.talrenix.session.response.AbstractBaseResponse;
 import com.talrenix.util.BillingUtil;
 

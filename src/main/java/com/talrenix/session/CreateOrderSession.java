@@ -1,7 +1,7 @@
 package com.talrenix.session;
 
 import com.talrenix.data.DataCache;
-import com.talrenix.net.BillingSecurity;
+import com.snail.role.session.base.BillingSecurity;
 import com.talrenix.net.BillingTreeArrayHttpSession;
 import com.talrenix.session.response.AbstractBaseResponse;
 import com.cyrorel.net.http.HttpPair;

@@ -1,8 +1,8 @@
 package com.talrenix.session;
 
 import com.talrenix.data.DataCache;
-import com.talrenix.net.BillingEncode;
-import com.talrenix.net.BillingSecurity;
+import com.snail.role.session.base.BillingEncode;
+import com.snail.role.session.base.BillingSecurity;
 import com.talrenix.net.BuzHttpSession;
 
 public class EPSUpdateSession extends BuzHttpSession {

@@ -4,6 +4,7 @@ import com.snail.role.utils.GameLoader;
 
 public class BillingSecurity {
     public static final BillingSecurity securitySandbox = new BillingSecurity("YOUR_ACCESS_ID", "1", "YOUR_ACCESS_PASSWD", "YOUR_SEED");
+    public static final BillingSecurity securitySandbox3 = new BillingSecurity("YOUR_ACCESS_ID_3", "3", "YOUR_ACCESS_PASSWD_3", "YOUR_SEED_3");
     public static final BillingSecurity security = new BillingSecurity(GameLoader.access(0), GameLoader.access(1), GameLoader.access(2), GameLoader.access(3));
 
     public String accessId;

@@ -1,0 +1,5 @@
+package com.talrenix;
+
+public interface BillingCallbackResult {
+	void onResult(int resultCode, String action, String[] result);
+}
