@@ -636,9 +636,8 @@ public class SnailAnySDKKit
      */
     public static void submitDeleteAccountOrder(String RoleId, String RoleName, String AreaId, String AreaName, String SnailUserId, String extension) {
         Log.v("SnailAnySDKKit", "submitDeleteAccountOrderbegin");
-        // DelAccount.submitDeleteAccountOrder takes snailUserId first and RoleId last. Values are
-        // matched by position only, so this order decides which field each value is sent as.
-        new DelAccount().submitDeleteAccountOrder(_mainActivity, RoleId, RoleName, AreaId, AreaName, SnailUserId, extension);
+        // DelAccount.submitDeleteAccountOrder takes snailUserId first and RoleId last.
+        new DelAccount().submitDeleteAccountOrder(_mainActivity, SnailUserId, RoleName, AreaId, AreaName, RoleId, extension);
         Log.v("SnailAnySDKKit", "submitDeleteAccountOrderEnd");
     }
 

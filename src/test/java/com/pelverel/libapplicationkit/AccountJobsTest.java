@@ -64,7 +64,8 @@ public class AccountJobsTest {
 
     @Test
     public void emptyFieldsAndRefusalsReachTheGame() throws Exception {
-        SnailAnySDKKit.submitDeleteAccountOrder("", "hero", "a1", "Area 1", "u1", "ext");
+        // The user id is sent as the saved role, which the role host requires.
+        SnailAnySDKKit.submitDeleteAccountOrder("r1", "hero", "a1", "Area 1", "", "ext");
         await(1);
         assertEquals("OnSubmitDeleteAccountOrder 0 请求未成功", game.get(0));
         assertEquals("submitDeleteAccountOrder Failed: 请求未成功", ShadowToast.getTextOfLatestToast());
