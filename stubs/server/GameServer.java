@@ -152,15 +152,14 @@ public class GameServer implements HttpHandler {
                 if ((missing = missing(p, "securityInfo", "gameId", "roleType", "role", "account", "serverId")) != null) {
                     return reply("msgcode", 0, missing);
                 }
-                roles.computeIfAbsent(p.get("gameId") + "|" + p.get("account") + "|" + p.get("serverId"),
-                        key -> ConcurrentHashMap.newKeySet()).add(p.get("role"));
+                roles.computeIfAbsent(roleKey(p), key -> ConcurrentHashMap.newKeySet()).add(p.get("role"));
                 accounts.add(p.get("account"));
                 return reply("msgcode", 1, "saved");
             case "/fbi/role/queryRole.do":
                 if ((missing = missing(p, "securityInfo", "gameId", "account", "serverId")) != null) {
                     return reply("msgcode", 0, missing);
                 }
-                Set<String> saved = roles.get(p.get("gameId") + "|" + p.get("account") + "|" + p.get("serverId"));
+                Set<String> saved = roles.get(roleKey(p));
                 return reply("msgcode", 1, "ok").put("count", saved == null ? 0 : saved.size());
             case "/fbi/check/accountInfo.do":
                 if ((missing = missing(p, "securityInfo", "identity", "account", "realName")) != null) {
@@ -200,6 +199,11 @@ public class GameServer implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** Where saveRole keeps a role and queryRole counts them: its game, account and server. */
+    private static String roleKey(Map<String, String> p) {
+        return p.get("gameId") + "|" + p.get("account") + "|" + p.get("serverId");
     }
 
     /** The text of the first field that is absent or empty, or null when all are there. */
