@@ -53,10 +53,10 @@ public class BillingActivity extends DialogPageActivity {
 	public static void startPage(Class<?> clazz, Bundle args) {
 		Activity activity = MyEngine.getEngine().getActivity();
 
-		// The page class travels by name under "class", and its arguments under "args".
+		// The page class travels by name under TAG_CLASS, and its arguments under TAG_ARGS.
 		Intent intent = new Intent(activity, BillingActivity.class);
-		intent.putExtra("class", clazz.getName());
-		intent.putExtra("args", args);
+		intent.putExtra(TAG_CLASS, clazz.getName());
+		intent.putExtra(TAG_ARGS, args);
 		activity.startActivity(intent);
 	}
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talrenix.BillingCallback;
 import com.talrenix.data.DataCache;
 import com.talrenix.session.EPSUpdateSession;
 import com.talrenix.session.response.BaseJsonResponse;
@@ -47,7 +48,7 @@ public class EpsPage extends AbstractDialogPage implements
 		if (TextUtils.isEmpty(userName)) {
 			DataCache.getInstance().importParams.billingCallback.onCallback(
 					0,
-					"action.bind.eps", null);
+					BillingCallback.ACTION_BIND_EPS, null);
 			Toast.makeText(getContext(), "account param is null",
 					Toast.LENGTH_SHORT).show();
 			getActivity().finish();
@@ -78,7 +79,7 @@ public class EpsPage extends AbstractDialogPage implements
 		if (v.equals(buttonBack)) {
 			DataCache.getInstance().importParams.billingCallback
 					.onCallback(0,
-							"action.bind.eps",
+							BillingCallback.ACTION_BIND_EPS,
 							new String[] { ResUtil
 									.getString("cyrorel_eps_cancel") });
 			getPageManager().backward();
@@ -86,7 +87,7 @@ public class EpsPage extends AbstractDialogPage implements
 		} else if (v.equals(buttonClose)) {
 			DataCache.getInstance().importParams.billingCallback
 					.onCallback(0,
-							"action.bind.eps",
+							BillingCallback.ACTION_BIND_EPS,
 							new String[] { ResUtil
 									.getString("cyrorel_eps_cancel") });
 			getActivity().finish();
@@ -139,11 +140,11 @@ public class EpsPage extends AbstractDialogPage implements
 				if (authResponse.getCode() == 1) {
 					DataCache.getInstance().importParams.billingCallback
 							.onCallback(1,
-									"action.bind.eps", null);
+									BillingCallback.ACTION_BIND_EPS, null);
 				} else {
 					DataCache.getInstance().importParams.billingCallback
 							.onCallback(0,
-									"action.bind.eps",
+									BillingCallback.ACTION_BIND_EPS,
 									new String[] { authResponse.getMessage() });
 				}
 			}

@@ -38,7 +38,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 		// Index 2 is the right drawable, so a right drawable set in XML replaces the default icon.
 		mClearDrawable = getCompoundDrawables()[2];
 		if (mClearDrawable == null) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mClearDrawable = getResources().getDrawable(ResUtil.getDrawableId("cyrorel_del"), context.getTheme());
 			} else {
 				mClearDrawable = getResources().getDrawable(ResUtil.getDrawableId("cyrorel_del"));

@@ -198,16 +198,15 @@ public class NxCollect {
 		String AF_COLLECT = "AFCollect";
         SharedPreferences sp = activity.getSharedPreferences(AF_COLLECT, Context.MODE_PRIVATE);
         // 收集新手引导
-        boolean completion = sp.getBoolean("TutorialCompletion", false);
+        boolean completion = sp.getBoolean(OVERSEAS_TUTORIAL, false);
         _LOGGER.debug("completion", completion);
         // The argument is a role level, and the tutorial counts as finished once level 5 is
         // reached. Below 5 nothing is stored, so a later call can still fire it.
         if (!completion) {
             if (roleLevel >= 5) {
             	Editor e = sp.edit();
-            	// This key equals OVERSEAS_TUTORIAL, which CollectRoleLevel reads from the same
-            	// file.
-            	e.putBoolean("TutorialCompletion", true);
+            	// CollectRoleLevel reads this flag from the same file.
+            	e.putBoolean(OVERSEAS_TUTORIAL, true);
             	e.commit();
 
 				NxAppsFlyer.getInstance().onFinishTutorial(activity);

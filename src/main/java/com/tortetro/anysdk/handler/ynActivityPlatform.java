@@ -314,14 +314,14 @@ public class ynActivityPlatform {
             }
 
             BillingCallback callback = new BillingCallback();
-            callback.addAction("action.create.order", new BillingCallbackResult() {
+            callback.addAction(BillingCallback.ACTION_CREATE_ORDER, new BillingCallbackResult() {
 
                 @Override
                 public void onResult(int resultCode, String action, String[] result) {
                     _logger.debug("onResult resultCode = " + resultCode + " action = " + action);
                     // Only result code 1 passes the order number on; any other result is just
                     // logged.
-                    if ("action.create.order".equals(action) && resultCode == 1) {
+                    if (BillingCallback.ACTION_CREATE_ORDER.equals(action) && resultCode == 1) {
                         String orderNo = result[0];
                         _logger.debug("BillingService createOrder responce " + orderNo);
                         anySDKListener.onPaymentCreateOrderNo(orderNo, "");
