@@ -41,8 +41,7 @@ public abstract class BillingArrayHttpSession extends BillingHttpSession {
 	
 		signature.append(JSON);
 		signature.append(security.seed);
-		String orgin = signature.toString();
 
-		return BillingEncode.MD5(orgin);
+		return BillingEncode.MD5(signature.toString());
 	}
 }

@@ -42,8 +42,7 @@ public abstract class BillingTreeArrayHttpSession extends BillingHttpSession {
 
 		// 拼装种子
 		signature.append(security.seed);
-		String orgin = signature.toString();
 
-		return BillingEncode.MD5(orgin);
+		return BillingEncode.MD5(signature.toString());
 	}
 }

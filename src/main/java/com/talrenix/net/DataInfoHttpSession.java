@@ -66,9 +66,8 @@ public abstract class DataInfoHttpSession extends LoginHttpSession {
 		builder.append(dataInfo);
 		builder.append(JSON);
 		builder.append(security.seed);
-		String orgin = builder.toString();
 		
-		String verifyStr = BillingEncode.MD5(orgin);
+		String verifyStr = BillingEncode.MD5(builder.toString());
 		List<String> list = new ArrayList<String>();
 		list.add("accessId");
 		list.add(security.accessId);

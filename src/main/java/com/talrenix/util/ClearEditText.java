@@ -73,8 +73,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 						int height = getCompoundDrawables()[2].getBounds().height();
 						// The icon is vertically centred: height 100, icon 40 gives y between 30
 						// and 70.
-						int vY = (int) (getHeight() - height);
-						int y = vY / 2;
+						int y = (getHeight() - height) / 2;
 						boolean touchable2 = (int) event.getY() > y && (int) event.getY() < (y + height);
 
 						if (touchable2) {

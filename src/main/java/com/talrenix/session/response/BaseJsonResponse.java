@@ -6,7 +6,6 @@ public class BaseJsonResponse extends AbstractBaseResponse {
 	 * Parses at construction; there is no separate parse call.
 	 */
 	public BaseJsonResponse(String json) {
-		super();
 		setResponseJson(json);
 	}
 

@@ -331,7 +331,7 @@ public class ynActivityPlatform {
 
             // Only account, channel and service go to the order request; the parsed product fields
             // are stored or logged.
-            com.talrenix.BillingService.createThirdOrder(activity, accountID, _channelID, serviceID, null, callback);
+            BillingService.createThirdOrder(activity, accountID, _channelID, serviceID, null, callback);
         }
     }
 
@@ -352,9 +352,9 @@ public class ynActivityPlatform {
     ) {
         _logger.debug("==== ynPlatformCallPay serial:" + serial);
         _logger.debug("==== ynPlatformCallPay ===== productID:" + productID);
-        _logger.debug("==== ynPlatformCallPay ===== amount:" + String.valueOf(amount));
+        _logger.debug("==== ynPlatformCallPay ===== amount:" + amount);
         _logger.debug("==== ynPlatformCallPay ===== price:" + price);
-        _logger.debug("==== ynPlatformCallPay ===== String.valueOf((int)price):" + String.valueOf((int) price));
+        _logger.debug("==== ynPlatformCallPay ===== String.valueOf((int)price):" + (int) price);
         _logger.debug("==== ynPlatformCallPay ===== productName:" + productName);
         _logger.debug("==== ynPlatformCallPay ===== desc:" + desc);
         _logger.debug("==== ynPlatformCallPay ===== userID:" + userID);
@@ -374,7 +374,7 @@ public class ynActivityPlatform {
         // GosuSDKConstant.username, not _username. The account and service IDs are whatever the
         // last ynPlatformCreateOrderNo or ynPlatformSubmitLoginInfo stored. Serial is passed in
         // two argument positions.
-        mGosu.payment_iap(activity, GosuSDKConstant.username, productID, _serviceID, serial, productName, String.valueOf(((int) price)), _snailAccountID, serial, new Gosu.OnPaymentIAPListener() {
+        mGosu.payment_iap(activity, GosuSDKConstant.username, productID, _serviceID, serial, productName, String.valueOf((int) price), _snailAccountID, serial, new Gosu.OnPaymentIAPListener() {
             @Override
             public void onPaymentSuccessful(String msg) {
                 _logger.debug("==== onPaymentSuccessful ===== msg:" + msg);
