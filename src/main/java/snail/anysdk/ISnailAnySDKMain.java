@@ -20,9 +20,9 @@ public interface ISnailAnySDKMain {
 
     void callExitGameSDK(Activity activity);
 
-    void callPay(Activity activity, String serverId, String roleId, int iMoney, float amount, String appName,
-            String rate, String currencyUnit, String callbackInfo, String tierName, String extra1, String extra2,
-            String extra3, String extra4);
+    void callPay(Activity activity, String serial, String productId, int amount, float price, String productName,
+            String desc, String userId, String fontUrl, String backUrl, String token, String channelOrder,
+            String signature, String extra);
 
     boolean callChannelhasSwitchAccount(Activity activity);
 
@@ -30,22 +30,22 @@ public interface ISnailAnySDKMain {
 
     void callSwitchAccount(Activity activity);
 
-    void callSubmitLoginInfo(Activity activity, int serverId, String serverName, String roleId, int roleLevel,
-            String roleName, String vipLevel, String balance, String partyId);
+    void callSubmitLoginInfo(Activity activity, int roleLevel, String roleName, String roleId, int vip,
+            String areaId, String areaName, String snailUserId, String extra);
 
-    void callCreateRole(Activity activity, String serverId, String serverName, String roleId, String roleName,
-            String gameRank);
+    void callCreateRole(Activity activity, String roleName, String roleId, String areaId, String areaName,
+            String extra);
 
-    void callRoleLevelUp(Activity activity, int serverId, String serverName, String roleId, String roleName,
-            String gameRank, String extra);
+    void callRoleLevelUp(Activity activity, int level, String roleName, String roleId, String areaId,
+            String areaName, String extra);
 
-    void callRoleSubmitTask(Activity activity, int serverId, String serverName, String roleId);
+    void callRoleSubmitTask(Activity activity, int taskId, String roleTaskName, String serverId);
 
-    void callCostSubmit(Activity activity, int resavild, String froms, String tos);
+    void callCostSubmit(Activity activity, int cost, String serverId, String serverName);
 
-    void callRefreshRank(Activity activity, int param11, String param12, String param13);
+    void callRefreshRank(Activity activity, int rank, String serverId, String serverName);
 
-    void callFriendNum(Activity activity, int param11, String param12, String param13);
+    void callFriendNum(Activity activity, int roleFriendsNum, String serverId, String serverName);
 
     void callLaunchSuccess(Activity activity, String versionInfo);
 
@@ -65,13 +65,13 @@ public interface ISnailAnySDKMain {
 
     void callActionEnterBackgroundFunction(Activity activity);
 
-    void callActionAdsEventFunction(Activity activity, String param1, String param2, int param3);
+    void callActionAdsEventFunction(Activity activity, String trackEvent, String value, int numValue);
 
     void callReportGoogleAchievement(Activity activity, String achievementId);
 
     void callShowGoogleAchievements(Activity activity);
 
-    void callCreateOrderNo(Activity activity, String param1, String param2, String param3);
+    void callCreateOrderNo(Activity activity, String serverId, String accountId, String extra);
 
     void callCreateOrderNoWithPayPlatform(Activity activity, String request, String param11, String orderNo,
             String param13, String param14);

@@ -425,13 +425,13 @@ public class SnailAnySDKKit
      * Returns before an order number exists. The listener forwards it later through
      * onPaymentCreateOrderNo.
      */
-    public static void callCreateOrderNoFunction(final String Serial, final String OrderId, final String extra)
+    public static void callCreateOrderNoFunction(final String ServerId, final String AccountId, final String extra)
     {
 		_mainActivity.runOnUiThread(new Runnable()
         {
 			@Override
 			public void run() {
-				SnailAnySDKUser.getInstance().callCreateOrderNoFunction(_mainActivity,Serial, OrderId, extra);
+				SnailAnySDKUser.getInstance().callCreateOrderNoFunction(_mainActivity,ServerId, AccountId, extra);
 	        }
         });
 	}
@@ -534,16 +534,16 @@ public class SnailAnySDKKit
 	}
 
 	/**
-	 * Price and PayMoney are passed through unchanged. The call returns before payment finishes,
+	 * Amount and Price are passed through unchanged. The call returns before payment finishes,
 	 * and the listener forwards the result as onPaySuccess, onPayFail or onPayCancel.
 	 */
-	public static void callPayFunction(final String Serial, final String OrderId, final int Price, final float PayMoney, final String OrderDesc, final String OrderSubject, final String RolerName, final String FontUrl, final String SeverID, final String Index, final String WorkFlow, final String Hash, final String extra)
+	public static void callPayFunction(final String Serial, final String ProductId, final int Amount, final float Price, final String ProductName, final String Desc, final String UserId, final String FontUrl, final String BackUrl, final String Token, final String ChannelOrder, final String Signature, final String extra)
     {
 		_mainActivity.runOnUiThread(new Runnable()
         {
 			@Override
 			public void run() {
-				SnailAnySDKUser.getInstance().callPayFunction(_mainActivity,Serial, OrderId, Price, PayMoney, OrderDesc, OrderSubject, RolerName, FontUrl, SeverID, Index, WorkFlow, Hash,extra);
+				SnailAnySDKUser.getInstance().callPayFunction(_mainActivity,Serial, ProductId, Amount, Price, ProductName, Desc, UserId, FontUrl, BackUrl, Token, ChannelOrder, Signature,extra);
 	        }
         });
 

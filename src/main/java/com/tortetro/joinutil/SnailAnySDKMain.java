@@ -97,16 +97,16 @@ public class SnailAnySDKMain implements ISnailAnySDKMain {
      * 调用支付
      */
     @Override
-    public void callPay(Activity activity, String serverId, String roleId,
-            int iMoney, float amount, String appName, String rate,
-            String currencyUnit, String callbackInfo, String tierName,
-            String extra1, String extra2, String extra3, String extra4) {
+    public void callPay(Activity activity, String serial, String productId,
+            int amount, float price, String productName, String desc,
+            String userId, String fontUrl, String backUrl,
+            String token, String channelOrder, String signature, String extra) {
         _logger.debug("=====================callPay");
-        // All payment arguments are forwarded in the received order. iMoney and amount are passed
+        // All payment arguments are forwarded in the received order. amount and price are passed
         // side by side, and neither is derived from the other here.
-        _nxPlatform.platformCallPay(activity, serverId, roleId, iMoney, amount,
-                appName, rate, currencyUnit, callbackInfo, tierName, extra1,
-                extra2, extra3, extra4);
+        _nxPlatform.platformCallPay(activity, serial, productId, amount, price,
+                productName, desc, userId, fontUrl, backUrl, token,
+                channelOrder, signature, extra);
     }
 
     @Override
@@ -135,71 +135,68 @@ public class SnailAnySDKMain implements ISnailAnySDKMain {
      * 提交登陆信息
      *
      * @param activity
-     * @param serverId
-     * @param serverName
-     * @param roleId
      * @param roleLevel
      * @param roleName
-     * @param vipLevel
-     * @param balance
-     * @param partyId
+     * @param roleId
+     * @param vip
+     * @param areaId
+     * @param areaName
+     * @param snailUserId
+     * @param extra
      */
     @Override
-    public void callSubmitLoginInfo(Activity activity, int serverId,
-            String serverName, String roleId, int roleLevel, String roleName,
-            String vipLevel, String balance, String partyId) {
+    public void callSubmitLoginInfo(Activity activity, int roleLevel,
+            String roleName, String roleId, int vip, String areaId,
+            String areaName, String snailUserId, String extra) {
         _logger.debug("=====================callSubmitLoginInfo");
-        // serverId arrives here as an int, but callCreateRole takes it as a String. Each form is
-        // forwarded as received, with no conversion.
-        _nxPlatform.platformSubmitLoginInfo(activity, serverId, serverName,
-                roleId, roleLevel, roleName, vipLevel, balance, partyId);
+        _nxPlatform.platformSubmitLoginInfo(activity, roleLevel, roleName,
+                roleId, vip, areaId, areaName, snailUserId, extra);
 
     }
 
     @Override
-    public void callCreateRole(Activity activity, String serverId,
-            String serverName, String roleId, String roleName, String gameRank) {
+    public void callCreateRole(Activity activity, String roleName,
+            String roleId, String areaId, String areaName, String extra) {
         _logger.debug("=====================callCreateRole");
-        _nxPlatform.platformCreateRole(activity, serverId, serverName, roleId,
-                roleName, gameRank);
+        _nxPlatform.platformCreateRole(activity, roleName, roleId, areaId,
+                areaName, extra);
 
     }
 
     @Override
-    public void callRoleLevelUp(Activity activity, int serverId,
-            String serverName, String roleId, String roleName, String gameRank,
+    public void callRoleLevelUp(Activity activity, int level,
+            String roleName, String roleId, String areaId, String areaName,
             String extra) {
         _logger.debug("=====================callRoleLevelUp");
-        // serverId is an int here as well, and gameRank and extra are passed through unchanged.
-        _nxPlatform.platformRoleLevelUp(activity, serverId, serverName, roleId,
-                roleName, gameRank, extra);
+        _nxPlatform.platformRoleLevelUp(activity, level, roleName, roleId,
+                areaId, areaName, extra);
 
     }
 
     @Override
-    public void callRoleSubmitTask(Activity activity, int serverId,
-            String serverName, String roleId) {
+    public void callRoleSubmitTask(Activity activity, int taskId,
+            String roleTaskName, String serverId) {
         _logger.debug("=====================callRoleSubmitTask");
 
     }
 
     @Override
-    public void callCostSubmit(Activity activity, int resavild,
-            String froms, String tos) {
+    public void callCostSubmit(Activity activity, int cost,
+            String serverId, String serverName) {
         _logger.debug("=====================callCostSubmit");
 
     }
 
     @Override
-    public void callRefreshRank(Activity activity, int param11, String param12,
-            String param13) {
+    public void callRefreshRank(Activity activity, int rank, String serverId,
+            String serverName) {
         _logger.debug("=====================callRefreshRank");
 
     }
 
     @Override
-    public void callFriendNum(Activity activity, int param11, String param12,
-            String param13) {
+    public void callFriendNum(Activity activity, int roleFriendsNum, String serverId,
+            String serverName) {
         _logger.debug("=====================callFriendNum");
 
     }
@@ -260,12 +257,12 @@ public class SnailAnySDKMain implements ISnailAnySDKMain {
     }
 
     @Override
-    public void callActionAdsEventFunction(Activity activity, String param1,
-            String param2, int param3) {
+    public void callActionAdsEventFunction(Activity activity, String trackEvent,
+            String value, int numValue) {
         _logger.debug("=====================callActionAdsEventFunction");
         // The three event parameters are forwarded unchanged, together with the activity.
-        _nxPlatform.platformCollectActionAdsEventFunction(activity, param1,
-                param2, param3);
+        _nxPlatform.platformCollectActionAdsEventFunction(activity, trackEvent,
+                value, numValue);
 
     }
 
@@ -288,12 +285,12 @@ public class SnailAnySDKMain implements ISnailAnySDKMain {
     }
 
     @Override
-    public void callCreateOrderNo(Activity activity, String param1,
-            String param2, String param3) {
+    public void callCreateOrderNo(Activity activity, String serverId,
+            String accountId, String extra) {
         _logger.debug("=====================callCreateOrderNo");
         // Only this order call reaches the platform. The pay-platform and snail-coin order
         // variants below only log.
-        _nxPlatform.platformCreateOrderNo(activity, param1, param2, param3);
+        _nxPlatform.platformCreateOrderNo(activity, serverId, accountId, extra);
 
     }
 

@@ -24,8 +24,8 @@ public class SnailAnySDKUser {
         return sdkMain.callChannelhasSwitchAccount(activity);
     }
 
-    public void callCreateOrderNoFunction(Activity activity, String serial, String orderId, String extra) {
-        sdkMain.callCreateOrderNo(activity, serial, orderId, extra);
+    public void callCreateOrderNoFunction(Activity activity, String serverId, String accountId, String extra) {
+        sdkMain.callCreateOrderNo(activity, serverId, accountId, extra);
     }
 
     public void callCreateRoleFunction(Activity activity, String roleName, String roleId, String areaId,
@@ -61,11 +61,11 @@ public class SnailAnySDKUser {
         sdkMain.callLogout(activity);
     }
 
-    public void callPayFunction(Activity activity, String serial, String orderId, int price, float payMoney,
-            String orderDesc, String orderSubject, String rolerName, String fontUrl, String severId, String index,
-            String workFlow, String hash, String extra) {
-        sdkMain.callPay(activity, serial, orderId, price, payMoney, orderDesc, orderSubject, rolerName, fontUrl,
-                severId, index, workFlow, hash, extra);
+    public void callPayFunction(Activity activity, String serial, String productId, int amount, float price,
+            String productName, String desc, String userId, String fontUrl, String backUrl, String token,
+            String channelOrder, String signature, String extra) {
+        sdkMain.callPay(activity, serial, productId, amount, price, productName, desc, userId, fontUrl,
+                backUrl, token, channelOrder, signature, extra);
     }
 
     public void callRoleCostFunction(Activity activity, int cost, String serverId, String serverName) {

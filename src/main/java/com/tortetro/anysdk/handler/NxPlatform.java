@@ -62,17 +62,17 @@ public class NxPlatform {
     /*
      *  Create Role
      */
-    public void platformCreateRole(Activity activity, String serverId, String gameSvrName, String roleId, String roleName, String gameSvrId) {
+    public void platformCreateRole(Activity activity, String roleName, String roleId, String areaId, String areaName, String extra) {
         _logger.debug("===========NxPlatform platformCreateRole");
-        ynPlatform.ynPlatformOnCreateRole(activity, serverId, gameSvrName, roleId, roleName, gameSvrId);
+        ynPlatform.ynPlatformOnCreateRole(activity, roleName, roleId, areaId, areaName, extra);
     }
     
     /*
      *  Role Level Up
      */
-    public void platformRoleLevelUp(Activity activity, int roleLevel, String serverId, String gameSvrName, String roleId, String roleName, String gameSvrId) {
+    public void platformRoleLevelUp(Activity activity, int roleLevel, String roleName, String roleId, String areaId, String areaName, String extra) {
         _logger.debug("===========NxPlatform platformRoleLevelUp");
-        ynPlatform.ynPlatformRoleLevelUp(activity, roleLevel, serverId, gameSvrName, roleId, roleName, gameSvrId);
+        ynPlatform.ynPlatformRoleLevelUp(activity, roleLevel, roleName, roleId, areaId, areaName, extra);
     }
     
     /*
@@ -105,31 +105,30 @@ public class NxPlatform {
     /*
      * Submit LoginDetailsInfo when loginOK
      */
-    public void platformSubmitLoginInfo(Activity activity, int loginResult, String userId, String userName, int roleLevel, String serverId, String gameSvrName, String roleId, String roleName) {
+    public void platformSubmitLoginInfo(Activity activity, int roleLevel, String roleName, String roleId, int vip, String areaId, String areaName, String snailUserId, String extra) {
         _logger.debug("===========NxPlatform platformSubmitLoginInfo");
 
-        ynPlatform.ynPlatformSubmitLoginInfo(activity, loginResult, userId, userName, roleLevel, serverId, gameSvrName, roleId, roleName);
+        ynPlatform.ynPlatformSubmitLoginInfo(activity, roleLevel, roleName, roleId, vip, areaId, areaName, snailUserId, extra);
     }
     
     /*
      *  Create OrderNo for purchase first
      */
-    public void platformCreateOrderNo(Activity activity, String productId, String productName, String extraInfo) {
+    public void platformCreateOrderNo(Activity activity, String serverId, String accountId, String extra) {
         _logger.debug("===========NxPlatform platformCreateOrderNo");
 
-        ynPlatform.ynPlatformCreateOrderNo(activity, productId, productName, extraInfo);
+        ynPlatform.ynPlatformCreateOrderNo(activity, serverId, accountId, extra);
     }
     
     /*
      * Purchase
      */
-    public void platformCallPay(Activity activity, String orderId, String productId, int rmbOldPrice, float rmbPrice, String productName, String productDesc, String purchaseType, String roleId, String roleName, String roleLevel, String serverId, String gameSvrName, String extraInfo) {
+    public void platformCallPay(Activity activity, String serial, String productId, int amount, float price, String productName, String desc, String userId, String fontUrl, String backUrl, String token, String channelOrder, String signature, String extra) {
         _logger.debug("===========NxPlatform platformCallPay");
 
-        // Both prices go through as given, rmbOldPrice as an int and rmbPrice as a float, with no
-        // conversion between them. roleLevel is a String here, unlike the int in
-        // platformRoleLevelUp.
-        ynPlatform.ynPlatformCallPay(activity, orderId, productId, rmbOldPrice, rmbPrice,productName, productDesc, purchaseType, roleId, roleName, roleLevel, serverId, gameSvrName, extraInfo);
+        // Both prices go through as given, amount as an int and price as a float, with no
+        // conversion between them.
+        ynPlatform.ynPlatformCallPay(activity, serial, productId, amount, price,productName, desc, userId, fontUrl, backUrl, token, channelOrder, signature, extra);
     }
  
 

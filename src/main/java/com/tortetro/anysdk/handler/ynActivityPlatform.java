@@ -182,11 +182,11 @@ public class ynActivityPlatform {
      * This only sets a flag. The NRU and Create_role events go out on the next
      * ynPlatformSubmitLoginInfo, which has the role and server details.
      */
-    public void ynPlatformOnCreateRole(final Activity activity, final String roleName, final String roleID, final String serverID, final String vip, final String accountID) {
+    public void ynPlatformOnCreateRole(final Activity activity, final String roleName, final String roleID, final String serverID, final String serverName, final String extra) {
         isCreateRole = true;
     }
 
-    public void ynPlatformRoleLevelUp(final Activity activity, final int roleLevel, final String roleName, final String roleID, final String vipLevel, final String serverID, final String accountID) {
+    public void ynPlatformRoleLevelUp(final Activity activity, final int roleLevel, final String roleName, final String roleID, final String serverID, final String serverName, final String extra) {
         _logger.debug("===========ynPlatformRoleLevelUp roleLevel:" + roleLevel);
 
         // Each event fires only when a call carries exactly that level, so a jump past 10 or 65
@@ -279,7 +279,7 @@ public class ynActivityPlatform {
         makeJsonPutEventFire("Enter_game", roleName, serverID);
     }
 
-    public void ynPlatformCreateOrderNo(final Activity activity, final String serviceID, final String accountID, final String extra) {
+    public void ynPlatformCreateOrderNo(final Activity activity, final String serverID, final String accountID, final String extra) {
         // Nothing happens unless extra holds a comma, and then no order callback fires. Extra
         // needs at least four comma-separated fields; field 0 is ignored. For example
         // "x,prod1,99,Gem" gives productID "prod1", price "99" and name "Gem". With fewer fields
@@ -293,7 +293,7 @@ public class ynActivityPlatform {
             String productName = prams[3];
 
             _productID = productID;
-            _serviceID  = serviceID;
+            _serviceID  = serverID;
 
             _logger.debug(" ===== platformCreateOrderNo ===== productPrice:" + productPrice);
             _logger.debug(" ===== platformCreateOrderNo ===== productName:" + productName);
@@ -304,7 +304,7 @@ public class ynActivityPlatform {
             _logger.debug(" ===== platformCreateOrderNo ===== extra:" + extra);
             _logger.debug(" ===== platformCreateOrderNo ===== _username:" + _username);
             _logger.debug(" ===== platformCreateOrderNo ===== _channelID:" + _channelID);
-            _logger.debug(" ===== platformCreateOrderNo ===== serverID:" + serviceID);
+            _logger.debug(" ===== platformCreateOrderNo ===== serverID:" + serverID);
             _logger.debug(" ===== platformCreateOrderNo ===== isDebug:" + isDebug);
 
 
@@ -329,9 +329,9 @@ public class ynActivityPlatform {
                 }
             });
 
-            // Only account, channel and service go to the order request; the parsed product fields
+            // Only account, channel and server go to the order request; the parsed product fields
             // are stored or logged.
-            BillingService.createThirdOrder(activity, accountID, _channelID, serviceID, null, callback);
+            BillingService.createThirdOrder(activity, accountID, _channelID, serverID, null, callback);
         }
     }
 
