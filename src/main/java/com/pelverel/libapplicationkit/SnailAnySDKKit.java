@@ -624,7 +624,7 @@ public class SnailAnySDKKit
 
     }
 
-    public static void callWeChatShare(String title,String text,String mediaUrl,String filePath,int tye,boolean flag)
+    public static void callWeChatShare(String title,String text,String mediaUrl,String filePath,int type,boolean flag)
     {
 
     }

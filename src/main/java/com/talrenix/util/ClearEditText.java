@@ -66,17 +66,17 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
 					// Width 300, total right padding 60, right padding 10: x must lie between 240
 					// and 290.
-					boolean touchable = (int) event.getX() > (getWidth() - getTotalPaddingRight()) && ((int) event.getX() < ((getWidth()
+					boolean touchableX = (int) event.getX() > (getWidth() - getTotalPaddingRight()) && ((int) event.getX() < ((getWidth()
 							- getPaddingRight())));
 
-					if (touchable) {
+					if (touchableX) {
 						int height = getCompoundDrawables()[2].getBounds().height();
 						// The icon is vertically centred: height 100, icon 40 gives y between 30
 						// and 70.
 						int y = (getHeight() - height) / 2;
-						boolean touchable2 = (int) event.getY() > y && (int) event.getY() < (y + height);
+						boolean touchableY = (int) event.getY() > y && (int) event.getY() < (y + height);
 
-						if (touchable2) {
+						if (touchableY) {
 							this.setText("");
 							if (onClearTextListener != null) {
 								onClearTextListener.finished();

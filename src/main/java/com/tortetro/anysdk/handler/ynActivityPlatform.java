@@ -287,10 +287,10 @@ public class ynActivityPlatform {
         if (extra.contains(",")) {
 
             _snailAccountID = accountID;
-            String[] prams = extra.split(",");
-            String productID = prams[1];
-            String productPrice = prams[2];
-            String productName = prams[3];
+            String[] params = extra.split(",");
+            String productID = params[1];
+            String productPrice = params[2];
+            String productName = params[3];
 
             _productID = productID;
             _serviceID  = serverID;
@@ -441,13 +441,13 @@ public class ynActivityPlatform {
     /**
      * Unlike makeJsonPutEvent, role and server are passed in, and the event goes to Firebase.
      */
-    public void makeJsonPutEventFire(String eventstr, String rolename, String serveind) {
+    public void makeJsonPutEventFire(String eventstr, String rolename, String serverID) {
         JSONObject jEvent = new JSONObject();
 
         try {
             jEvent.put("event", eventstr);
             jEvent.put("name", rolename);
-            jEvent.put("server", serveind);
+            jEvent.put("server", serverID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
